@@ -552,12 +552,10 @@ public class Pointmood extends Activity implements View.OnClickListener {
 
 		@Override
 		public void onTick(long millisUntilFinished) {
-			// The int cast applies before the division. For 7450 ms this gives seconds 7 and 7450
-			// % 100 = 50, shown as "7.50". The fraction is not zero-padded, so 7005 ms shows
-			// "7.5".
+			// Seconds and zero-padded hundredths: 7450 ms shows "7.45" and 7005 ms shows "7.00".
 			int seconds = (int) millisUntilFinished / 1000;
-			long miliseconds = (long) millisUntilFinished % 100;
-			remaintime.setText(String.format("%d.%d", seconds, miliseconds));
+			long miliseconds = (long) millisUntilFinished % 1000 / 10;
+			remaintime.setText(String.format("%d.%02d", seconds, miliseconds));
 		}
 	}
 

@@ -1,0 +1,48 @@
+package com.ixledex.banglaquiz;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.Button;
+
+import java.time.Duration;
+
+import org.robolectric.Robolectric;
+
+/**
+ * What the mode tests share: the intent that Gamemode sends, the answer buttons, and time.
+ */
+class Play {
+
+	static Intent modeIntent(int button, String language, String value) {
+		Intent menu = new Intent("com.ixledex.banglaquiz.GAMEMODE");
+		menu.putExtra("keylanguage", language);
+		menu.putExtra("keyvalue", value);
+		Gamemode gamemode = Robolectric.buildActivity(Gamemode.class, menu).setup().get();
+		gamemode.findViewById(button).performClick();
+		return shadowOf(gamemode).getNextStartedActivity();
+	}
+
+	/** The first answer button whose text is (or, with shows false, is not) the given text. */
+	static Button button(Activity activity, String text, boolean shows) {
+		for (int id : new int[] {R.id.btna, R.id.btnb, R.id.btnc, R.id.btnd}) {
+			Button button = (Button) activity.findViewById(id);
+			if (button.getText().toString().equals(text) == shows) {
+				return button;
+			}
+		}
+		throw new AssertionError("no button for " + text);
+	}
+
+	/** Lets the modes' one-second threads post to the main thread, then runs what they posted. */
+	static void waitASecond() throws InterruptedException {
+		Thread.sleep(1500);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	static void advance(long millis) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+	}
+}
