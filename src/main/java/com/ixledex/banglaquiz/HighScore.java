@@ -90,8 +90,8 @@ public class HighScore extends Activity implements OnClickListener  {
 		 * The category comes from the static Menupage.value, so the last category the user chose
 		 * on the menu decides which scores load.
 		 */
-		ScoreParser psrPoint=new ScoreParser("http://www.quizscores.example/Banglaquizapplication/getscore.php?mode=points&catagory="+Menupage.value);
-		ScoreParser psrTimed=new ScoreParser("http://www.quizscores.example/Banglaquizapplication/getscore.php?mode=timed&catagory="+Menupage.value);
+		ScoreParser psrPoint=new ScoreParser(Globaldata.scoreserver+"getscore.php?mode=points&catagory="+Menupage.value);
+		ScoreParser psrTimed=new ScoreParser(Globaldata.scoreserver+"getscore.php?mode=timed&catagory="+Menupage.value);
 		
 		@Override
 		protected void onPreExecute() {

@@ -498,7 +498,7 @@ public class Pointmood extends Activity implements View.OnClickListener {
 		String url;
 		// The name is URL-encoded. The score is the raw double, and the category is appended
 		// as-is.
-		url = "http://www.scoreserver.example/Banglaquizapplication/savescore.php?name=" + Uri.encode(Name.trim())
+		url = Globaldata.scoreserver + "savescore.php?name=" + Uri.encode(Name.trim())
 				+ "&score=" + correct + "&mode=points&catagory=" + Menupage.value;
 		new SaveScore(this).execute(url);
 	}

@@ -422,7 +422,7 @@ public class Timemode extends Activity implements View.OnClickListener {
 	private void dataentry(String Name) {
 		// The name is trimmed and URL-encoded. The score sent is the count of correct answers, and
 		// the category comes from Menupage.value.
-		String baseurl = "http://www.quizscores.example/Banglaquizapplication/savescore.php?name="
+		String baseurl = Globaldata.scoreserver + "savescore.php?name="
 				+ Uri.encode(Name.trim())
 				+ "&score="
 				+ correct

@@ -7,23 +7,31 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.widget.Button;
+import android.widget.EditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class PointmoodTest {
 
-	static Pointmood start(String language, String value) throws InterruptedException {
-		Pointmood point = Robolectric.buildActivity(Pointmood.class, Play.modeIntent(R.id.bt_point, language, value)).setup().get();
-		Thread.sleep(1500); // the options stay locked for a second before the countdown starts
-		return point;
+	static Pointmood start(String language, String value) {
+		return Robolectric.buildActivity(Pointmood.class, Play.modeIntent(R.id.bt_point, language, value)).setup().get();
+	}
+
+	static void disconnect() {
+		ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(manager).setActiveNetworkInfo(null);
 	}
 
 	/** Answers right until the twentieth answer brings the score dialog. */
@@ -42,7 +50,7 @@ public class PointmoodTest {
 		score.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		AlertDialog prompt = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-		((android.widget.EditText) shadowOf(prompt).getView()).setText(name);
+		((EditText) shadowOf(prompt).getView()).setText(name);
 		prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 	}
@@ -50,6 +58,7 @@ public class PointmoodTest {
 	@Test
 	public void rightAnswerScoresTheSecondsLeft() throws Exception {
 		Pointmood point = start("english", "itihas");
+		Thread.sleep(1500); // the options stay locked for a second before the countdown starts
 		Play.advance(2550);
 		assertEquals("7.45", point.remaintime.getText().toString());
 		Play.button(point, point.correctAnswer, true).performClick();
@@ -59,6 +68,7 @@ public class PointmoodTest {
 	@Test
 	public void timeoutMovesOnAndTheTwentiethAnswerEndsTheRound() throws Exception {
 		Pointmood point = start("bangla", "songskrite");
+		Thread.sleep(1500);
 		Play.advance(10001);
 		assertEquals("Question Number 2", point.questionnumber.getText().toString());
 		assertEquals("10.00", point.remaintime.getText().toString());
@@ -69,5 +79,13 @@ public class PointmoodTest {
 		assertEquals("Error: Please input your name.", ShadowToast.getTextOfLatestToast());
 		assertFalse(ShadowToast.showedToast("Please Wait..."));
 		assertTrue(point.isFinishing());
+	}
+
+	@Test
+	public void withoutConnectionTheScoreIsNotSent() {
+		disconnect();
+		submit(finishRound(start("english", "songskrite")), "Rahim");
+		assertEquals("Error: Please check Internet Connection", ShadowToast.getTextOfLatestToast());
+		assertFalse(ShadowToast.showedToast("Please Wait..."));
 	}
 }
