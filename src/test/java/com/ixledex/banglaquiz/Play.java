@@ -16,11 +16,17 @@ import org.robolectric.Robolectric;
  */
 class Play {
 
-	static Intent modeIntent(int button, String language, String value) {
+	/** Gamemode, started as Menupage starts it. */
+	static Gamemode gamemode(String language, String value) {
 		Intent menu = new Intent("com.ixledex.banglaquiz.GAMEMODE");
 		menu.putExtra("keylanguage", language);
 		menu.putExtra("keyvalue", value);
-		Gamemode gamemode = Robolectric.buildActivity(Gamemode.class, menu).setup().get();
+		return Robolectric.buildActivity(Gamemode.class, menu).setup().get();
+	}
+
+	/** The intent that the given button of Gamemode sends. */
+	static Intent modeIntent(int button, String language, String value) {
+		Gamemode gamemode = gamemode(language, value);
 		gamemode.findViewById(button).performClick();
 		return shadowOf(gamemode).getNextStartedActivity();
 	}
