@@ -3,6 +3,7 @@ package com.ixledex.banglaquiz;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -17,7 +18,7 @@ public class GamemodeTest {
 	static final int[] BUTTONS = {R.id.bt_practice, R.id.bt_point, R.id.bt_time, R.id.bt_highscore, R.id.howtoplay};
 	static final Class<?>[] SCREENS = {Practice.class, Pointmood.class, Timemode.class, HighScore.class, Howtoplay.class};
 
-	static String text(android.app.Activity activity, int id) {
+	static String text(Activity activity, int id) {
 		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -42,14 +41,6 @@ public class HighScoreTest {
 		server.stop();
 	}
 
-	static void waitFor(String toast) throws InterruptedException {
-		for (int i = 0; i < 250 && !ShadowToast.showedToast(toast); i++) {
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		assertTrue(ShadowToast.showedToast(toast));
-	}
-
 	static void assertRow(ListView list, int position, String rank, String name, String score) {
 		View row = list.getAdapter().getView(position, null, list);
 		assertEquals(rank, ((TextView) row.findViewById(R.id.tvrank)).getText().toString());
@@ -71,7 +62,7 @@ public class HighScoreTest {
 		gamemode.findViewById(R.id.bt_point).performClick();
 		Pointmood point = Robolectric.buildActivity(Pointmood.class, shadowOf(gamemode).getNextStartedActivity()).setup().get();
 		PointmoodTest.submit(PointmoodTest.finishRound(point), "Rahim");
-		waitFor("Score saved for Rahim");
+		assertTrue(Play.await(() -> ShadowToast.showedToast("Score saved for Rahim")));
 
 		gamemode.findViewById(R.id.bt_time).performClick();
 		Timemode time = Robolectric.buildActivity(Timemode.class, shadowOf(gamemode).getNextStartedActivity()).setup().get();
@@ -80,14 +71,11 @@ public class HighScoreTest {
 		}
 		Play.advance(120000);
 		PointmoodTest.submit((AlertDialog) ShadowAlertDialog.getLatestAlertDialog(), "Rina");
-		waitFor("Score saved for Rina");
+		assertTrue(Play.await(() -> ShadowToast.showedToast("Score saved for Rina")));
 
 		gamemode.findViewById(R.id.bt_highscore).performClick();
 		HighScore high = Robolectric.buildActivity(HighScore.class, shadowOf(gamemode).getNextStartedActivity()).setup().get();
-		for (int i = 0; i < 250 && high.time.getAdapter() == null; i++) {
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		assertTrue(Play.await(() -> high.time.getAdapter() != null));
 		assertEquals(2, high.point.getAdapter().getCount());
 		assertRow(high.point, 0, "1", "Karim", "200.5");
 		assertRow(high.point, 1, "2", "Rahim", String.valueOf(point.correct));

@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.widget.Button;
 
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 
@@ -46,6 +47,15 @@ class Play {
 	static void waitASecond() throws InterruptedException {
 		Thread.sleep(1500);
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Runs the main thread's posted work until done holds, for five seconds at most. */
+	static boolean await(BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		return done.getAsBoolean();
 	}
 
 	static void advance(long millis) {
