@@ -25,6 +25,7 @@ import com.ixledex.scoremanager.SaveScore;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Locale;
 import java.util.Random;
 
 public class Pointmood extends Activity implements View.OnClickListener {
@@ -86,8 +87,6 @@ public class Pointmood extends Activity implements View.OnClickListener {
 		editor.putInt("TotalPlayed", totalplayed + 1);
 		editor.commit();
 
-		timerStart();
-
 		optionA.setTextColor(Color.BLACK);
 		optionB.setTextColor(Color.BLACK);
 		optionC.setTextColor(Color.BLACK);
@@ -97,6 +96,8 @@ public class Pointmood extends Activity implements View.OnClickListener {
 		optionB.setOnClickListener(this);
 		optionC.setOnClickListener(this);
 		optionD.setOnClickListener(this);
+
+		timerStart();
 	}
 
 	public int getRandomNumber(ArrayList<Integer> arr) throws IllegalArgumentException {
@@ -111,9 +112,10 @@ public class Pointmood extends Activity implements View.OnClickListener {
 			ar.remove(index);
 
 		} catch (IllegalArgumentException e) {
-			// all questions used: refill the pool and fall back to the first one
+			// all questions used: refill the pool and fall back to the first one, which leaves it
 			for (int i = 0; i < arrques.length; i++)
 				ar.add(i);
+			ar.remove(0);
 			select = 0;
 		}
 		return select;
@@ -194,14 +196,14 @@ public class Pointmood extends Activity implements View.OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.btna:
-			// answerednumber begins at 1 and goes up before each of the first 19 answers. An
-			// answer given on question 20 only opens the score dialog, so that answer is never
-			// scored.
+			// answerednumber begins at 1 and goes up before each of the first 19 answers. The
+			// answer given on question 20 is scored, then opens the score dialog.
 			if (answerednumber < 20) {
 				answerednumber++;
 				settext(optionA);
 			} else {
 				if (!alertshown) {
+					settext(optionA);
 					setAlert();
 					alertshown = true;
 				}
@@ -215,6 +217,7 @@ public class Pointmood extends Activity implements View.OnClickListener {
 				settext(optionB);
 			} else {
 				if (!alertshown) {
+					settext(optionB);
 					setAlert();
 					alertshown = true;
 				}
@@ -227,6 +230,7 @@ public class Pointmood extends Activity implements View.OnClickListener {
 				settext(optionC);
 			} else {
 				if (!alertshown) {
+					settext(optionC);
 					setAlert();
 					alertshown = true;
 				}
@@ -239,6 +243,7 @@ public class Pointmood extends Activity implements View.OnClickListener {
 				settext(optionD);
 			} else {
 				if (!alertshown) {
+					settext(optionD);
 					setAlert();
 					alertshown = true;
 				}
@@ -270,19 +275,21 @@ public class Pointmood extends Activity implements View.OnClickListener {
 					public void onClick(DialogInterface dialog, int which) {
 						if (connection.hasConnection()) {
 
-							// An empty name only shows a toast. finish() below runs anyway, so the
-							// activity closes without submitting the score.
+							// An empty name only shows a toast and offers the score again, so it
+							// is not lost; the activity closes once the score is sent.
 							if (!et.getText().toString().contentEquals("")) {
 								dataentry(et.getText().toString());
+								finish();
 							} else {
 								Toast.makeText(getApplicationContext(), "Error: Please input your name.",
 										Toast.LENGTH_LONG).show();
+								setAlert();
 							}
 						} else {
 							Toast.makeText(getApplicationContext(), "Error: Please check Internet Connection",
 									Toast.LENGTH_LONG).show();
+							setAlert();
 						}
-						finish();
 					}
 				});
 				alert2.show();
@@ -305,26 +312,33 @@ public class Pointmood extends Activity implements View.OnClickListener {
 
 		remaintime.setText("10.00");
 
-		// keep the options locked for a second before the countdown begins
+		// keep the options locked for a second before the countdown begins; the views change on
+		// the UI thread only
+		optionA.setClickable(false);
+		optionB.setClickable(false);
+		optionC.setClickable(false);
+		optionD.setClickable(false);
 		interval = new Thread() {
 
 			@Override
 			public void run() {
 				try {
-					optionA.setClickable(false);
-					optionB.setClickable(false);
-					optionC.setClickable(false);
-					optionD.setClickable(false);
 					sleep(1000);
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				} finally {
-					countDown.start();
-					optionA.setClickable(true);
-					optionB.setClickable(true);
-					optionC.setClickable(true);
-					optionD.setClickable(true);
+					runOnUiThread(new Runnable() {
 
+						@Override
+						public void run() {
+							countDown = new Timer(10000, 1);
+							countDown.start();
+							optionA.setClickable(true);
+							optionB.setClickable(true);
+							optionC.setClickable(true);
+							optionD.setClickable(true);
+						}
+					});
 				}
 			}
 		};
@@ -334,8 +348,12 @@ public class Pointmood extends Activity implements View.OnClickListener {
 
 	public void settext(Button view) {
 		// The countdown is cancelled first so onFinish cannot also move to the next question while
-		// this answer is handled.
+		// this answer is handled, and the options stay locked until timerStart frees them.
 		countDown.cancel();
+		optionA.setClickable(false);
+		optionB.setClickable(false);
+		optionC.setClickable(false);
+		optionD.setClickable(false);
 		// Reads the answer by comparing the button's displayed text with arransone, the first
 		// answer column, after shuffling. Two options with identical text would both count as
 		// right. arrcorrectans is loaded but never read here.
@@ -552,17 +570,18 @@ public class Pointmood extends Activity implements View.OnClickListener {
 
 		@Override
 		public void onTick(long millisUntilFinished) {
-			// Seconds and zero-padded hundredths: 7450 ms shows "7.45" and 7005 ms shows "7.00".
+			// Seconds and zero-padded hundredths: 7450 ms shows "7.45" and 7005 ms shows "7.00". The
+			// digits stay ASCII in every locale, as settext parses them.
 			int seconds = (int) millisUntilFinished / 1000;
 			long miliseconds = (long) millisUntilFinished % 1000 / 10;
-			remaintime.setText(String.format("%d.%02d", seconds, miliseconds));
+			remaintime.setText(String.format(Locale.US, "%d.%02d", seconds, miliseconds));
 		}
 	}
 
 	@Override
 	protected void onPause() {
 		// The timer is cancelled on pause so it does not advance questions while the screen is
-		// hidden. Nothing restarts it in onResume.
+		// hidden. onResume starts it again from the time shown.
 		countDown.cancel();
 		connection.unbind(this);
 		super.onPause();
@@ -572,5 +591,11 @@ public class Pointmood extends Activity implements View.OnClickListener {
 	protected void onResume() {
 		super.onResume();
 		connection.bind(this);
+		// Options that can be clicked mean a question's countdown was running.
+		if (optionA.isClickable()) {
+			countDown.cancel();
+			countDown = new Timer((long) (Double.parseDouble(remaintime.getText().toString()) * 1000), 1);
+			countDown.start();
+		}
 	}
 }

@@ -2,8 +2,8 @@ package com.ixledex.banglaquiz;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -18,14 +18,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class PointmoodTest {
 
+	static ActivityController<Pointmood> controller(String language, String value) {
+		return Robolectric.buildActivity(Pointmood.class, Play.modeIntent(R.id.bt_point, language, value)).setup();
+	}
+
 	static Pointmood start(String language, String value) {
-		return Robolectric.buildActivity(Pointmood.class, Play.modeIntent(R.id.bt_point, language, value)).setup().get();
+		return controller(language, value).get();
 	}
 
 	static void disconnect() {
@@ -56,13 +62,32 @@ public class PointmoodTest {
 	}
 
 	@Test
+	@Config(qualifiers = "bn") // a phone set to Bangla
 	public void rightAnswerScoresTheSecondsLeft() throws Exception {
 		Pointmood point = start("english", "itihas");
 		Thread.sleep(1500); // the options stay locked for a second before the countdown starts
 		Play.advance(2550);
 		assertEquals("7.45", point.remaintime.getText().toString());
-		Play.button(point, point.correctAnswer, true).performClick();
+		Button right = Play.button(point, point.correctAnswer, true);
+		Play.tap(right);
+		Play.tap(right); // a second tap before the next question counts for nothing
 		assertEquals(7.45, point.correct, 1e-9);
+		assertEquals(2, point.answerednumber);
+	}
+
+	@Test
+	public void theCountdownGoesOnAfterAPause() throws Exception {
+		ActivityController<Pointmood> controller = controller("english", "itihas");
+		Pointmood point = controller.get();
+		Thread.sleep(1500);
+		Play.advance(2550);
+		controller.pause();
+		Play.advance(60000);
+		controller.resume();
+		Play.advance(1000);
+		assertEquals("6.45", point.remaintime.getText().toString());
+		Play.advance(6451);
+		assertEquals("Question Number 2", point.questionnumber.getText().toString());
 	}
 
 	@Test
@@ -74,18 +99,23 @@ public class PointmoodTest {
 		assertEquals("10.00", point.remaintime.getText().toString());
 
 		AlertDialog score = finishRound(point);
-		assertTrue(shadowOf(score).getTitle().toString().startsWith("Your Score is "));
+		assertEquals("Your Score is 190.0", shadowOf(score).getTitle().toString()); // answers 2 to 20
 		submit(score, "");
 		assertEquals("Error: Please input your name.", ShadowToast.getTextOfLatestToast());
 		assertFalse(ShadowToast.showedToast("Please Wait..."));
-		assertTrue(point.isFinishing());
+		assertFalse(point.isFinishing());
+		AlertDialog again = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+		assertNotSame(score, again);
+		assertEquals("Your Score is 190.0", shadowOf(again).getTitle().toString());
 	}
 
 	@Test
 	public void withoutConnectionTheScoreIsNotSent() {
 		disconnect();
-		submit(finishRound(start("english", "songskrite")), "Rahim");
+		Pointmood point = start("english", "songskrite");
+		submit(finishRound(point), "Rahim");
 		assertEquals("Error: Please check Internet Connection", ShadowToast.getTextOfLatestToast());
 		assertFalse(ShadowToast.showedToast("Please Wait..."));
+		assertFalse(point.isFinishing());
 	}
 }
