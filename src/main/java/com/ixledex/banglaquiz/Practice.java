@@ -46,7 +46,12 @@ public class Practice extends Activity implements View.OnClickListener {
 
     public void settext(Button temp) {
         // A tapped answer is judged by comparing its button text to the first option column, so
-        // two options with identical text would both count as correct.
+        // two options with identical text would both count as correct. The options stay locked
+        // until the next question shows.
+        optionA.setClickable(false);
+        optionB.setClickable(false);
+        optionC.setClickable(false);
+        optionD.setClickable(false);
         if (correctAnswer.contentEquals(temp.getText().toString())) {
             id = R.raw.right;
             new SoundPlayer().execute();
@@ -157,6 +162,10 @@ public class Practice extends Activity implements View.OnClickListener {
                             optionC.setTextColor(Color.BLACK);
                             optionD.setTextColor(Color.BLACK);
                             ansone.setText("");
+                            optionA.setClickable(true);
+                            optionB.setClickable(true);
+                            optionC.setClickable(true);
+                            optionD.setClickable(true);
                         }
                     });
                 }
@@ -332,11 +341,12 @@ public class Practice extends Activity implements View.OnClickListener {
             return re;
         } catch (IllegalArgumentException e) {
 
-            // With an empty table the refill adds nothing, and the returned 0 indexes into empty
-            // arrays and throws.
+            // The refill starts with 0, which is returned and leaves the pool. With an empty table
+            // the refill adds nothing, and removing 0 throws.
             for (int i = 0; i < arrques.length; i++) {
                 ar.add(i);
             }
+            ar.remove(0);
             return 0;
         }
     }

@@ -32,7 +32,8 @@ public class PracticeTest {
 	public void answersAreMarkedAndTheNextQuestionFollows() throws Exception {
 		Practice practice = start("bangla", "itihas");
 		Button right = Play.button(practice, practice.arrcorrectans[practice.position], true);
-		right.performClick();
+		Play.tap(right);
+		Play.tap(right); // a second tap before the next question counts for nothing
 		assertEquals("সঠিক", practice.ansone.getText().toString());
 		assertEquals(Color.GREEN, right.getCurrentTextColor());
 		assertEquals(1, practice.correct);
@@ -63,7 +64,7 @@ public class PracticeTest {
 		}
 		assertEquals(20, drawn.size());
 		assertEquals(0, practice.getRandomNumber(practice.ar));
-		assertEquals(20, practice.ar.size());
+		assertEquals(19, practice.ar.size());
 	}
 
 	@Test
