@@ -399,15 +399,15 @@ public class Timemode extends Activity implements View.OnClickListener {
 			for (int i = 0; i < arrques.length; i++) {
 				availableIndices.add(Integer.valueOf(i));
 			}
-			// After a refill, index 0 is returned but left in the refilled list, so it can be
-			// drawn again in the next cycle.
+			// After a refill, index 0 is returned and leaves the refilled list.
+			availableIndices.remove(0);
 			return 0;
 		}
 	}
 
 	@Override
 	protected void onPause() {
-		// The countdown is cancelled here, and onResume does not start a new one.
+		// The countdown is cancelled here, and onResume goes on from the time left.
 		modeTimer.cancel();
 		connection.unbind(this);
 		super.onPause();
@@ -417,6 +417,12 @@ public class Timemode extends Activity implements View.OnClickListener {
 	protected void onResume() {
 		super.onResume();
 		connection.bind(this);
+		// A round that has not ended goes on; onFinish sets timeremain to 0.
+		if (timeremain > 0) {
+			modeTimer.cancel();
+			modeTimer = new TimeModeTime(timeremain, 1);
+			modeTimer.start();
+		}
 	}
 
 	private void dataentry(String Name) {
@@ -478,8 +484,9 @@ public class Timemode extends Activity implements View.OnClickListener {
 
 		@Override
 		public void onFinish() {
-			// Shown when the countdown reaches zero. Both buttons end the activity, and only Ok
-			// leads on to the name prompt.
+			// Shown when the countdown reaches zero. Cancel ends the activity, and Ok leads on to
+			// the name prompt.
+			timeremain = 0;
 			AlertDialog alert = new AlertDialog.Builder(Timemode.this).create();
 			alert.setTitle("Your Score is " + correct);
 			alert.setMessage("Do you want to submit your score?");
@@ -497,10 +504,14 @@ public class Timemode extends Activity implements View.OnClickListener {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							// The score is sent only when a connection is present and the name is
-							// not empty. finish runs in every case.
+							// not empty, and then the activity ends. Otherwise the score is offered
+							// again.
 							if (connection.hasConnection()) {
 								if (!et.getText().toString().contentEquals("")) {
 									dataentry(et.getText().toString());
+									finish();
+								} else {
+									onFinish();
 								}
 
 							} else {
@@ -508,9 +519,8 @@ public class Timemode extends Activity implements View.OnClickListener {
 										getApplicationContext(),
 										"Error: Please check Internet Connection",
 										Toast.LENGTH_LONG).show();
+								onFinish();
 							}
-
-							finish();
 
 						}
 					});
