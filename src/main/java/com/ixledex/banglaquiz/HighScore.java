@@ -117,6 +117,9 @@ public class HighScore extends Activity implements OnClickListener  {
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
+			// parseInitiator returns null for a reply other than 200: that list stays empty.
+			if (scorelistPoints == null) scorelistPoints = new ArrayList<Score>();
+			if (scorelistTimed == null) scorelistTimed = new ArrayList<Score>();
 			for (int i = 0; i < scorelistPoints.size(); i++) {
 				// Ranks are 1-based and follow the order of the server response. For example, the
 				// first entry shows rank "1".

@@ -85,6 +85,14 @@ public class HighScoreTest {
 	}
 
 	@Test
+	public void aFailedReplyLeavesTheListsEmpty() throws Exception {
+		Globaldata.scoreserver = "http://127.0.0.1:" + server.port() + "/nowhere/"; // answers 404
+		HighScore high = Robolectric.buildActivity(HighScore.class, new Intent()).setup().get();
+		assertTrue(Play.await(() -> high.time.getAdapter() != null));
+		assertEquals(0, high.point.getAdapter().getCount());
+	}
+
+	@Test
 	public void withoutConnectionNothingIsFetched() {
 		PointmoodTest.disconnect();
 		HighScore high = Robolectric.buildActivity(HighScore.class, new Intent()).setup().get();
