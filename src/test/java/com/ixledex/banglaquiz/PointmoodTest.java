@@ -18,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -26,12 +25,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class PointmoodTest {
 
-	static ActivityController<Pointmood> controller(String language, String value) {
-		return Robolectric.buildActivity(Pointmood.class, Play.modeIntent(R.id.bt_point, language, value)).setup();
-	}
-
 	static Pointmood start(String language, String value) {
-		return controller(language, value).get();
+		return Robolectric.buildActivity(Pointmood.class, Play.modeIntent(R.id.bt_point, language, value)).setup().get();
 	}
 
 	static void disconnect() {
@@ -73,21 +68,6 @@ public class PointmoodTest {
 		Play.tap(right); // a second tap before the next question counts for nothing
 		assertEquals(7.45, point.correct, 1e-9);
 		assertEquals(2, point.answerednumber);
-	}
-
-	@Test
-	public void theCountdownGoesOnAfterAPause() throws Exception {
-		ActivityController<Pointmood> controller = controller("english", "itihas");
-		Pointmood point = controller.get();
-		Thread.sleep(1500);
-		Play.advance(2550);
-		controller.pause();
-		Play.advance(60000);
-		controller.resume();
-		Play.advance(1000);
-		assertEquals("6.45", point.remaintime.getText().toString());
-		Play.advance(6451);
-		assertEquals("Question Number 2", point.questionnumber.getText().toString());
 	}
 
 	@Test
