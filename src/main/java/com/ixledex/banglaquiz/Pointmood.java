@@ -112,7 +112,7 @@ public class Pointmood extends Activity implements View.OnClickListener {
 			ar.remove(index);
 
 		} catch (IllegalArgumentException e) {
-			// all questions used: refill the pool and fall back to the first one, which leaves it
+			// all questions used: refill the pool and fall back to the first one, taken out of it
 			for (int i = 0; i < arrques.length; i++)
 				ar.add(i);
 			ar.remove(0);
