@@ -3,7 +3,6 @@ package com.ixledex.scoremanager;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
 import org.apache.http.HttpStatus;
 import org.apache.http.client.ClientProtocolException;
@@ -32,31 +31,22 @@ public class ScoreParser {
 	 * Returns null on any non-200 status; callers must check for it before use.
 	 */
 	public ArrayList<Score> parseInitiator() throws ClientProtocolException, IOException, JSONException{
-		final StringBuilder builder;
-		HttpGet gt = null;
-		HttpResponse resp;
-		
-		   builder = new StringBuilder(Url);
-		   gt = new HttpGet(builder.toString());
-		
-		resp = client.execute(gt);
+		HttpResponse resp = client.execute(new HttpGet(Url));
 		final int statuscode = resp.getStatusLine().getStatusCode();
 		if(statuscode == HttpStatus.SC_OK){
-			HttpEntity getResponseEntity = resp.getEntity();
-			String getEntityContent = EntityUtils.toString(getResponseEntity);
-			 JSONArray arr = new JSONArray(getEntityContent);
-			 JSONObject[] obj = new JSONObject[arr.length()];
+			String content = EntityUtils.toString(resp.getEntity());
+			 JSONArray arr = new JSONArray(content);
 			 // Each array element must carry string fields name, score and mode, or getString
 			 // throws JSONException.
-			 for(int i = 0; i < obj.length; i++){
-				 obj[i] = arr.getJSONObject(i);
-				String name =  obj[i].getString("name");
-				String scorex = obj[i].getString("score");
-				String Modex = obj[i].getString("mode");
+			 for(int i = 0; i < arr.length(); i++){
+				 JSONObject obj = arr.getJSONObject(i);
+				String name =  obj.getString("name");
+				String score = obj.getString("score");
+				String mode = obj.getString("mode");
 				
 				// Results append to the same list, so calling this twice on one instance
 				// duplicates every score.
-				arscore.add(new Score(name,scorex,Modex));
+				arscore.add(new Score(name,score,mode));
 
 			 }
 			
