@@ -264,19 +264,13 @@ public class Practice extends Activity implements View.OnClickListener {
 
             // The rows are copied into arrays by cursor position, so array index i is row i; the
             // arrays stay usable after the cursor and database are closed below.
-            arrques[cursor.getPosition()] = new String();
             // Column indexes follow the projection order in QuestionData.getAll: 0 answer, 1 to 4
             // options, 5 question text.
             arrques[cursor.getPosition()] = cursor.getString(5);
-            arransone[cursor.getPosition()] = new String();
             arransone[cursor.getPosition()] = cursor.getString(1);
-            arranstwo[cursor.getPosition()] = new String();
             arranstwo[cursor.getPosition()] = cursor.getString(2);
-            arransthree[cursor.getPosition()] = new String();
             arransthree[cursor.getPosition()] = cursor.getString(3);
-            arransfour[cursor.getPosition()] = new String();
             arransfour[cursor.getPosition()] = cursor.getString(4);
-            arrcorrectans[cursor.getPosition()] = new String();
             arrcorrectans[cursor.getPosition()] = cursor.getString(0);
 
             cursor.moveToNext();

@@ -140,17 +140,11 @@ public class Timemode extends Activity implements View.OnClickListener {
 		cursor.moveToFirst();
 		while (cursor.isAfterLast() == false) {
 
-			arrques[cursor.getPosition()] = new String();
 			arrques[cursor.getPosition()] = cursor.getString(5);
-			arransone[cursor.getPosition()] = new String();
 			arransone[cursor.getPosition()] = cursor.getString(1);
-			arranstwo[cursor.getPosition()] = new String();
 			arranstwo[cursor.getPosition()] = cursor.getString(2);
-			arransthree[cursor.getPosition()] = new String();
 			arransthree[cursor.getPosition()] = cursor.getString(3);
-			arransfour[cursor.getPosition()] = new String();
 			arransfour[cursor.getPosition()] = cursor.getString(4);
-			arrcorrectans[cursor.getPosition()] = new String();
 			arrcorrectans[cursor.getPosition()] = cursor.getString(0);
 
 			cursor.moveToNext();
