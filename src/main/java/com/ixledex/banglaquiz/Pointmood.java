@@ -567,7 +567,7 @@ public class Pointmood extends Activity implements View.OnClickListener {
 			// Seconds and zero-padded hundredths: 7450 ms shows "7.45" and 7005 ms shows "7.00". The
 			// digits stay ASCII in every locale, as settext parses them.
 			int seconds = (int) millisUntilFinished / 1000;
-			long miliseconds = (long) millisUntilFinished % 1000 / 10;
+			long miliseconds = millisUntilFinished % 1000 / 10;
 			remaintime.setText(String.format(Locale.US, "%d.%02d", seconds, miliseconds));
 		}
 	}

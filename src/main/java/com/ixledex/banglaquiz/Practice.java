@@ -236,10 +236,6 @@ public class Practice extends Activity implements View.OnClickListener {
         optionB = (Button) findViewById(R.id.btnb);
         optionC = (Button) findViewById(R.id.btnc);
         optionD = (Button) findViewById(R.id.btnd);
-        optionA = (Button) findViewById(R.id.btna);
-        optionB = (Button) findViewById(R.id.btnb);
-        optionC = (Button) findViewById(R.id.btnc);
-        optionD = (Button) findViewById(R.id.btnd);
         ques = (TextView) findViewById(R.id.tvpracticeques);
         ansone = (TextView) findViewById(R.id.txtpracticeopt1);
         font=Typeface.createFromAsset(getAssets(),"Siyamrupali.ttf");

@@ -132,7 +132,7 @@ public class Timemode extends Activity implements View.OnClickListener {
 		arrcorrectans = new String[cursor.getCount()];
 
 		for (int i = 0; i < arrques.length; i++) {
-			availableIndices.add(Integer.valueOf(i));
+			availableIndices.add(i);
 		}
 
 		// Cursor positions become array indices, which matches the index list built above. Column
@@ -378,12 +378,11 @@ public class Timemode extends Activity implements View.OnClickListener {
 
 	public int getRandomNumber(ArrayList<Integer> arr)throws IllegalArgumentException {
 		try {
-			int num;
 			Random random = new Random();
 			// nextInt throws IllegalArgumentException when the list is empty, which is what
 			// triggers the refill below.
 			int select = random.nextInt(arr.size());
-			num = arr.get(select);
+			int num = arr.get(select);
 			// remove(int) removes by list position, not by the Integer value, so select must be
 			// the position that num was read from.
 			availableIndices.remove(select);
@@ -391,7 +390,7 @@ public class Timemode extends Activity implements View.OnClickListener {
 		} catch (IllegalArgumentException e) {
 			// All questions used: refill the index list
 			for (int i = 0; i < arrques.length; i++) {
-				availableIndices.add(Integer.valueOf(i));
+				availableIndices.add(i);
 			}
 			// After a refill, index 0 is returned and leaves the refilled list.
 			availableIndices.remove(0);
