@@ -36,7 +36,7 @@ public class Pointmood extends Activity implements View.OnClickListener {
 	QuestionData questiondb;
 	Typeface font;
 	SharedPreferences preference;
-	ArrayList<Integer> ar = new ArrayList<Integer>();
+	ArrayList<Integer> availableIndices = new ArrayList<Integer>();
 	int position = 0, wrong = 0, answerednumber = 1, id, totalCorrect = 0, totalwrong = 0, totalplayed = 0;
 	MediaPlayer mp;
 	ArrayList<String> ansList;
@@ -62,7 +62,7 @@ public class Pointmood extends Activity implements View.OnClickListener {
 
 		questionnumber.setText("Question Number " + answerednumber);
 
-		position = getRandomNumber(ar);
+		position = getRandomNumber(availableIndices);
 
 		correctAnswer = arransone[position];
 
@@ -109,13 +109,13 @@ public class Pointmood extends Activity implements View.OnClickListener {
 			// arransone[0] fails with an index error.
 			int index = rand.nextInt(arr.size());
 			select = arr.get(index);
-			ar.remove(index);
+			availableIndices.remove(index);
 
 		} catch (IllegalArgumentException e) {
 			// all questions used: refill the pool and fall back to the first one, taken out of it
 			for (int i = 0; i < arrques.length; i++)
-				ar.add(i);
-			ar.remove(0);
+				availableIndices.add(i);
+			availableIndices.remove(0);
 			select = 0;
 		}
 		return select;
@@ -165,7 +165,7 @@ public class Pointmood extends Activity implements View.OnClickListener {
 
 		// Fills the pool of unused row indices that getRandomNumber draws from and removes from.
 		for (int i = 0; i < arrques.length; i++)
-			ar.add(i);
+			availableIndices.add(i);
 
 		cursor.moveToFirst();
 		while (!cursor.isAfterLast()) {
@@ -439,7 +439,7 @@ public class Pointmood extends Activity implements View.OnClickListener {
 							optionD.setTextColor(Color.BLACK);
 							ansone.setText("");
 
-							position = getRandomNumber(ar);
+							position = getRandomNumber(availableIndices);
 
 							correctAnswer = arransone[position];
 
@@ -536,7 +536,7 @@ public class Pointmood extends Activity implements View.OnClickListener {
 				optionC.setTextColor(Color.BLACK);
 				optionD.setTextColor(Color.BLACK);
 
-				position = getRandomNumber(ar);
+				position = getRandomNumber(availableIndices);
 
 				correctAnswer = arransone[position];
 

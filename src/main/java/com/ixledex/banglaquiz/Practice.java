@@ -141,7 +141,7 @@ public class Practice extends Activity implements View.OnClickListener {
 
                         public void run() {
 
-                            position = getRandomNumber(ar);
+                            position = getRandomNumber(availableIndices);
                             // The correct answer is taken before shuffling, so it stays known
                             // after the four options are reordered.
                             correctAnswer = arransone[position];
@@ -190,7 +190,7 @@ public class Practice extends Activity implements View.OnClickListener {
 
         // The first question is drawn from the index pool filled in initializer, which must
         // therefore run before this.
-        position = getRandomNumber(ar);
+        position = getRandomNumber(availableIndices);
         correctAnswer = arransone[position];
         ansList = new ArrayList<String>();
         ansList.add(arransone[position]);
@@ -252,7 +252,7 @@ public class Practice extends Activity implements View.OnClickListener {
         // The pool holds one index per row, 0 to count-1, and each index is removed as it is
         // drawn, so no question repeats until the pool is exhausted.
         for (int i = 0; i < arrques.length; i++) {
-            ar.add(i);
+            availableIndices.add(i);
         }
 
         cursor.moveToFirst();
@@ -315,7 +315,7 @@ public class Practice extends Activity implements View.OnClickListener {
         }
     }
 
-    ArrayList<Integer> ar = new ArrayList<Integer>();
+    ArrayList<Integer> availableIndices = new ArrayList<Integer>();
 
     // Picks and removes a random index; refills the pool when it is empty
     public int getRandomNumber(ArrayList<Integer> arr)
@@ -325,18 +325,18 @@ public class Practice extends Activity implements View.OnClickListener {
             Random rand = new Random();
             int sel = rand.nextInt(arr.size());
             int re = arr.get(sel);
-            // The draw removes from the field ar, not from the argument, so this only works while
-            // the caller passes ar itself.
-            ar.remove(sel);
+            // The draw removes from the field availableIndices, not from the argument, so this only
+            // works while the caller passes availableIndices itself.
+            availableIndices.remove(sel);
             return re;
         } catch (IllegalArgumentException e) {
 
             // The refill starts with 0, which is returned and leaves the pool. With an empty table
             // the refill adds nothing, and removing 0 throws.
             for (int i = 0; i < arrques.length; i++) {
-                ar.add(i);
+                availableIndices.add(i);
             }
-            ar.remove(0);
+            availableIndices.remove(0);
             return 0;
         }
     }

@@ -60,11 +60,11 @@ public class PracticeTest {
 		Set<Integer> drawn = new HashSet<Integer>();
 		drawn.add(practice.position);
 		for (int i = 1; i < 20; i++) {
-			drawn.add(practice.getRandomNumber(practice.ar));
+			drawn.add(practice.getRandomNumber(practice.availableIndices));
 		}
 		assertEquals(20, drawn.size());
-		assertEquals(0, practice.getRandomNumber(practice.ar));
-		assertEquals(19, practice.ar.size());
+		assertEquals(0, practice.getRandomNumber(practice.availableIndices));
+		assertEquals(19, practice.availableIndices.size());
 	}
 
 	@Test
