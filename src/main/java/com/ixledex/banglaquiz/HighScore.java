@@ -137,16 +137,16 @@ public class HighScore extends Activity implements OnClickListener  {
 		protected void onPostExecute(Void result) {
 			// The Points Mode tab, added first, shows listPoint. The Timed Mode tab shows
 			// listTime.
-			ArrayAdapter<Scorelist> adapter = new Customarrayadapter(HighScore.this, listPoint);
-			ArrayAdapter<Scorelist> adapter1 = new Customarrayadapter(HighScore.this, listTime);
-			point.setAdapter(adapter);
-			time.setAdapter(adapter1);
+			ArrayAdapter<Scorelist> pointAdapter = new Customarrayadapter(HighScore.this, listPoint);
+			ArrayAdapter<Scorelist> timeAdapter = new Customarrayadapter(HighScore.this, listTime);
+			point.setAdapter(pointAdapter);
+			time.setAdapter(timeAdapter);
 			super.onPostExecute(result);
 		}
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		
 	}
 	

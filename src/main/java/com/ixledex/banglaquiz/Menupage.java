@@ -108,9 +108,9 @@ public class Menupage extends Activity implements OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		
-		switch (arg0.getId()) {
+		switch (view.getId()) {
 		case R.id.btn_switch_english:
 			// Only the labels change here. Screens opened later read the new language from the
 			// intent extras.
