@@ -133,8 +133,8 @@ public class Pointmood extends Activity implements View.OnClickListener {
 
 	private void initializer() {
 		connection = new ConnectivityReceiver(this);
-		// A 1 ms tick interval makes onTick run as often as the main thread allows. Each run
-		// rewrites remaintime, which settext later parses as the score.
+		// Only cancelled, by onPause or settext, until timerStart puts each question's countdown
+		// here. Its 1 ms ticks rewrite remaintime, which settext later parses as the score.
 		countDown = new Timer(10000, 1);
 		preference = this.getSharedPreferences(filename, Context.MODE_PRIVATE);
 		ques = (TextView) this.findViewById(R.id.tvpointques);
